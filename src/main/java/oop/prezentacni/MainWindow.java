@@ -227,10 +227,10 @@ public class MainWindow extends javax.swing.JFrame {
 		initialize();
 		// initialize() must run first, because loadSettings() writes into the spinners, checkbox
 		// and color button that the content pane getters create.
-		loadSettings();
 		javax.swing.ButtonGroup group = getParserRadioGroup();
 		group.add(getCmbParserDOM());
 		group.add(getCmbParserSAX());
+		loadSettings();
 	}
 
 	/**
