@@ -167,11 +167,11 @@ class MainWindowTest {
 		BufferedImage obraz = vykresli(graf);
 
 		// Vnitrni sirka 200 px: dva sloupce po 98 px s mezerou 4 px; vyska 102 px, 4 a 2 hodnoty
-		assertEquals(92, cervenych(obraz, 50));
-		assertEquals(46, cervenych(obraz, 150));
-		assertEquals(0, cervenych(obraz, 107));
-		assertTrue(cernych(osy) > 0);
-		assertEquals(0, cernych(obraz));
+		assertEquals(92, pixelu(obraz, Color.RED, 50, 50));
+		assertEquals(46, pixelu(obraz, Color.RED, 150, 150));
+		assertEquals(0, pixelu(obraz, Color.RED, 107, 107));
+		assertTrue(pixelu(osy, Color.BLACK, 0, 215) > 0);
+		assertEquals(0, pixelu(obraz, Color.BLACK, 0, 215));
 	}
 
 	@Test
@@ -329,18 +329,12 @@ class MainWindowTest {
 		return obraz;
 	}
 
-	private static int cervenych(BufferedImage obraz, int x) {
+	/** Pocet pixelu dane barvy ve sloupcich odX az doX obrazu. */
+	private static int pixelu(BufferedImage obraz, Color barva, int odX, int doX) {
 		int pocet = 0;
-		for (int y = 0; y < obraz.getHeight(); y++)
-			if (obraz.getRGB(x, y) == Color.RED.getRGB()) pocet++;
-		return pocet;
-	}
-
-	private static int cernych(BufferedImage obraz) {
-		int pocet = 0;
-		for (int x = 0; x < obraz.getWidth(); x++)
+		for (int x = odX; x <= doX; x++)
 			for (int y = 0; y < obraz.getHeight(); y++)
-				if (obraz.getRGB(x, y) == Color.BLACK.getRGB()) pocet++;
+				if (obraz.getRGB(x, y) == barva.getRGB()) pocet++;
 		return pocet;
 	}
 }
