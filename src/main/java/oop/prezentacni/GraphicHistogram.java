@@ -236,20 +236,19 @@ public class GraphicHistogram extends JPanel {
 				g2d.drawString(value, xTextMargin - g2d.getFontMetrics().stringWidth(value), pos_y + textHeight/2);
 			}
 			
-			int xpos = 0, ypos = 0;			
+			int ypos = 0, xpos = 0;			
 			x = margin + xTextMargin + axisBarMargin + barWidth / 2;
 				
 			// vypis osy x (popisky otocene o 90 stupnu)
 			for (int i = 0; i < histogramArray.length; i++) {
 				g2d.drawLine(x, height + 2*margin - axisTickStart, x, height + 2*margin - axisTickStart - axisTickLength);
 				value = i * histogram.getK() + "";
-				// xpos holds the vertical coordinate and ypos the horizontal one.
-				xpos = height + 2*margin + g2d.getFontMetrics().stringWidth(value);
-				ypos = x + textHeight / 2;
-				g2d.rotate(-Math.PI/2, ypos, xpos);
-				g2d.drawString(value, ypos, xpos);
+				ypos = height + 2*margin + g2d.getFontMetrics().stringWidth(value);
+				xpos = x + textHeight / 2;
+				g2d.rotate(-Math.PI/2, xpos, ypos);
+				g2d.drawString(value, xpos, ypos);
 				// Undoes the rotation so later ticks are drawn unrotated.
-				g2d.rotate(Math.PI/2, ypos, xpos);
+				g2d.rotate(Math.PI/2, xpos, ypos);
 				
 				x += barWidth + barMargin;
 			}
