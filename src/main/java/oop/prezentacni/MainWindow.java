@@ -164,9 +164,9 @@ public class MainWindow extends javax.swing.JFrame {
 	private void saveSettings(){
 		
 		try{
-			conf.set("n", ((Integer)txtN.getValue()).toString());
-			conf.set("k", ((Integer)txtK.getValue()).toString());
-			conf.set("barMargin", ((Integer)txtBarMargin.getValue()).toString());
+			conf.set("n", txtN.getValue().toString());
+			conf.set("k", txtK.getValue().toString());
+			conf.set("barMargin", txtBarMargin.getValue().toString());
 			conf.set("barColor", Utils.color2Hex(cmdBarColor.getBackground()));
 			// Stored as lowercase "dom" or "sax", the form loadSettings() compares against.
 			conf.set("parser", cmbParserDOM.isSelected() ? "dom" : "sax");
